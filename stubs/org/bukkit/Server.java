@@ -148,7 +148,11 @@ public class Server {
 				e.printStackTrace();
 			}
 		}
-		server.stop();
+		try {
+			server.stop();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		System.exit(0);
 	}
 }
