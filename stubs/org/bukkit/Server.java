@@ -93,9 +93,10 @@ public class Server {
 
 	/** The player kills each living entity that is not a player, whose equipment drops. */
 	public void kill(String name) {
+		Player killer = getPlayer(name);
 		for (LivingEntity entity : world.getLivingEntities()) {
 			if (!(entity instanceof Player)) {
-				entity.killer = getPlayer(name);
+				entity.killer = killer;
 				entity.remove();
 				EntityDeathEvent event = new EntityDeathEvent(entity, new ArrayList<>(entity.getEquipment().slots.values()));
 				pluginManager.callEvent(event);
