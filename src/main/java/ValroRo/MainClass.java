@@ -148,16 +148,19 @@ public class MainClass extends JavaPlugin implements Listener {
 	public void onDisable() // Un des besoins de la classe Plugin, quand il est désactivé.
 	{
 		//On delete le mob qui reste dans l'arene en quittant
-		for(LivingEntity entity : location.getWorld().getLivingEntities()){
-			// Both language variants are matched, so a boss named under the other language is
-			// still removed.
-			if(entity.getName().equals(ChatColor.GOLD + "Boss arène") ||entity.getName().equals(ChatColor.GOLD + "Arena Boss")){
-				entity.remove();
-			}											
-		}
+		// No arena set or loaded yet: nothing to remove or save
+		if(location != null){
+			for(LivingEntity entity : location.getWorld().getLivingEntities()){
+				// Both language variants are matched, so a boss named under the other language is
+				// still removed.
+				if(entity.getName().equals(ChatColor.GOLD + "Boss arène") ||entity.getName().equals(ChatColor.GOLD + "Arena Boss")){
+					entity.remove();
+				}											
+			}
 
-		//On sauvegarde les variables
-		Save();
+			//On sauvegarde les variables
+			Save();
+		}
 		
 		//On Annonce le désactivage du plugin		
         ConsoleCommandSender console = Bukkit.getConsoleSender();
