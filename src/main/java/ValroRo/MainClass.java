@@ -110,8 +110,7 @@ public class MainClass extends JavaPlugin implements Listener {
 	public void Load(){
 		File SaveData = new File(System.getProperty("user.dir") + "/plugins/MegaArene/Config.save");
 		if(SaveData.exists()){
-			FileConfiguration config = new YamlConfiguration();
-			config = YamlConfiguration.loadConfiguration(new File(System.getProperty("user.dir") + "/plugins/MegaArene/Config.save")); 
+			FileConfiguration config = YamlConfiguration.loadConfiguration(SaveData);
 			String mondeNom = (String) config.get("World");
 			int XPosition = (Integer) config.get("LocationX");
 			int YPosition = (Integer) config.get("LocationY");
@@ -121,7 +120,7 @@ public class MainClass extends JavaPlugin implements Listener {
 			argent = (Integer) config.get("Money");
 			// If the named world is not loaded, getWorld returns null and the location has no
 			// world.
-			location = new Location(Bukkit.getWorld((mondeNom)) , (int) XPosition, (int) YPosition, (int) ZPosition);
+			location = new Location(Bukkit.getWorld(mondeNom), XPosition, YPosition, ZPosition);
 		}
 	}
 	
