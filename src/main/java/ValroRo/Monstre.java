@@ -50,7 +50,7 @@ public class Monstre extends TimerTask implements Listener {
 			    Random rand = new Random();
 	
 			    // Uniform integer from 0 to 3 inclusive, choosing one of the four mob types.
-			    int randomNum = rand.nextInt((3 - 0) + 1) + 0;		
+			    int randomNum = rand.nextInt(4);		
 			    
 				//On spawn un nouveau mob
 				if(randomNum == 0){
@@ -143,7 +143,6 @@ public class Monstre extends TimerTask implements Listener {
 					BukkitRunnable run = new BukkitRunnable(){
 						@Override
 						public void run() {
-							BukkitRunnable task = this;
 							// Cleans up and cancels once the spider dies; cancel does not stop
 							// this run, so the code below still executes this tick.
 							if(mob.isDead()){
@@ -159,7 +158,7 @@ public class Monstre extends TimerTask implements Listener {
 								if(lastBlock4 != null){
 									lastBlock4.setType(Material.AIR);	
 								}						
-					    		task.cancel();
+					    		this.cancel();
 							}
 							if(lastBlock1 != null){
 								lastBlock1.setType(Material.AIR);
@@ -230,7 +229,7 @@ public class Monstre extends TimerTask implements Listener {
 								if(lastBlock4 != null){
 									lastBlock4.setType(Material.AIR);	
 								}						
-					    		task.cancel();
+					    		this.cancel();
 							}
 						}				
 					};
@@ -244,7 +243,6 @@ public class Monstre extends TimerTask implements Listener {
 				BukkitRunnable run2 = new BukkitRunnable(){
 					@Override
 					public void run() {
-						BukkitRunnable task = this;
 						// Removes every boss in the arena world by name, not just this one, so an
 						// earlier surviving boss is cleared as well.
 						for(LivingEntity entity : MainClass.location.getWorld().getLivingEntities()){
@@ -260,7 +258,7 @@ public class Monstre extends TimerTask implements Listener {
 							}											
 						}
 						// Cancelled after its first run, so the timer acts as a one-shot delay.
-						task.cancel();
+						this.cancel();
 					}				
 				};
 				// 36000 ticks at 20 per second is 30 minutes.
@@ -270,7 +268,6 @@ public class Monstre extends TimerTask implements Listener {
 				BukkitRunnable run = new BukkitRunnable(){
 					@Override
 					public void run() {
-						BukkitRunnable task = this;
 						// Retries only while the scheduled hour has been reached; otherwise it
 						// gives up without respawning.
 						if(heure <= Calendar.getInstance().get(Calendar.HOUR_OF_DAY)){
@@ -278,22 +275,22 @@ public class Monstre extends TimerTask implements Listener {
 							// every 200 ticks (10 seconds) until a player is present.
 							Monstre monster = new Monstre(heure);
 							monster.run();					
-							task.cancel();
+							this.cancel();
 						}else{
-							task.cancel();
+							this.cancel();
 						}
 					}				
 				};
 				run.runTaskTimer(MainClass.getPlugin(MainClass.class), 200, 200);
 			}
-		}catch (NullPointerException event){
+		}catch (NullPointerException e){
         	if(MainClass.language.equalsIgnoreCase("english")){
                 Bukkit.broadcastMessage(ChatColor.GOLD + "Error while creating mob, please contact an administrator !");
         	}
         	if(MainClass.language.equalsIgnoreCase("français")){
                 Bukkit.broadcastMessage(ChatColor.GOLD + "Erreur lors de la création du mob ! Veuillez contacter un administrateur");
         	}
-			event.printStackTrace();
+			e.printStackTrace();
 		}
 	}		
 }
